@@ -1,0 +1,95 @@
+package com.garvivik.common.unlock.domain.exception;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.validation.Errors;
+import org.springframework.validation.ObjectError;
+
+public class UnlockException extends RuntimeException
+{
+    
+    private String errorCode;
+
+    private String errorMessage;
+    
+    private HttpStatus status;
+    
+    public UnlockException(Errors errors)
+    {
+        List<String> messageList = new ArrayList<String>();
+        for(ObjectError error : errors.getAllErrors())
+        {
+            messageList.add(error.toString());
+        }
+        this.errorMessage = messageList.toString();
+    }
+
+    public HttpStatus getStatus()
+    {
+        return status;
+    }
+
+    public void setStatus(HttpStatus status)
+    {
+        this.status = status;
+    }
+
+    public String getErrorCode()
+    {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode)
+    {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMessage()
+    {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage)
+    {
+        this.errorMessage = errorMessage;
+    }
+
+    public UnlockException(String exception)
+    {
+        super(exception);
+    }
+    
+    
+    public UnlockException(String errorCode, String errorMessage, Exception e)
+    {
+        super(e);
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.status = HttpStatus.valueOf(errorCode);
+    }
+    
+    public UnlockException(HttpStatus httpStatus, String errorMessage, Exception e)
+    {
+        super(e);
+        this.errorCode = httpStatus.toString();
+        this.errorMessage = errorMessage;
+        this.status = HttpStatus.valueOf(httpStatus.value());
+    }
+
+    public UnlockException(String errorCode, String errorMessage)
+    {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.status = HttpStatus.valueOf(errorCode);
+    }
+    
+    public UnlockException(HttpStatus httpStatus, String errorMessage)
+    {
+        super(errorMessage);
+        this.status = httpStatus;
+        this.errorMessage = errorMessage;
+        this.errorCode = httpStatus.toString();
+    }
+}
