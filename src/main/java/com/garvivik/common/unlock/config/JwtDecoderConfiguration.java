@@ -46,7 +46,8 @@ public class JwtDecoderConfiguration {
                 .additionalInterceptors(interceptFetchJwk())
                 .build();
         return NimbusJwtDecoder
-                .withJwkSetUri(String.format(JWK_URI, awsProps.getRegion().getName(), cognitoUserPoolId()))
+                .withJwkSetUri(String.format(awsProps.getCognitoEndpoint().map(url -> url + "/%2$s/.well-known/jwks.json").orElse(JWK_URI),
+                        awsProps.getRegion().getName(), cognitoUserPoolId()))
                 .restOperations(rest)
                 .build();
     }

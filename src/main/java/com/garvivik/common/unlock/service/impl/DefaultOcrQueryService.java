@@ -97,7 +97,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "PREFIX champ: <http://sdp.collaborationlayer-traton.com/champ#> \n"
             + "PREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#> \n\n"
             + "select * where { \n"
-            + "champ:%s ?p ?o . \n"
+            + "champ:ULR--%s ?p ?o . \n"
             + " }").toString(), requestId);
     return hasRecords(searchPostBody);
   }

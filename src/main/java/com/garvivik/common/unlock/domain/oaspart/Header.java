@@ -1,0 +1,7 @@
+package com.garvivik.common.unlock.domain.oaspart;
+
+import lombok.ToString;
+
+@ToString
+public class Header {
+}
