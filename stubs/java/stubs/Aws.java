@@ -110,6 +110,11 @@ public final class Aws implements StubServer.Handler {
         return tables.get(tableName).get(StubServer.JSON.createObjectNode().put("S", key));
     }
 
+    /** Removes the item of the table with this string key. */
+    public void remove(String tableName, String key) {
+        tables.get(tableName).remove(StubServer.JSON.createObjectNode().put("S", key));
+    }
+
     /** Puts an item with a string key and one number attribute. */
     public void putNumber(String tableName, String key, String attribute, int number) {
         ObjectNode item = StubServer.JSON.createObjectNode();
