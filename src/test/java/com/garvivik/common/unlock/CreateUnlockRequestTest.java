@@ -3,10 +3,8 @@ package com.garvivik.common.unlock;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpStatus;
@@ -16,15 +14,6 @@ class CreateUnlockRequestTest extends StubbedServiceTest {
 
     private static final String REQUEST = "/unlock/v1/request";
     private static final String TODAY = LocalDate.now().toString();
-
-    static Map<String, Object> unlockRequest(String requestId, String partnerBrand, String status, String... objectIds) {
-        return Map.of("requestId", requestId, "requestType", "UnlockForSharing", "project", "P-" + requestId,
-                "partnerBrand", partnerBrand, "workflowStatus", status, "comment", "comment of " + requestId,
-                "requester", Map.of("userId", "u1001", "userName", "Ulla Requester", "brand", "SCANIA", "system", "COLA"),
-                "approver", Map.of("userId", "a2001", "userName", "Anna Approver", "brand", "SCANIA"),
-                "objects", Arrays.stream(objectIds).map(id -> Map.of("objectId", id, "description", "PART " + id,
-                        "objectType", "Part", "unlockStatus", status, "comment", "object " + id)).collect(Collectors.toList()));
-    }
 
     private static int unlocksToday() {
         return STUBS.aws().item(LIMIT_TABLE, TODAY).path("numberOfUnlocks").path("N").asInt();

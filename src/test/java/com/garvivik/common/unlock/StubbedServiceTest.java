@@ -3,8 +3,10 @@ package com.garvivik.common.unlock;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -48,6 +50,15 @@ public abstract class StubbedServiceTest {
     @DynamicPropertySource
     static void stubProperties(DynamicPropertyRegistry registry) {
         registry.add("stubs.url", STUBS::url);
+    }
+
+    protected static Map<String, Object> unlockRequest(String requestId, String partnerBrand, String status, String... objectIds) {
+        return Map.of("requestId", requestId, "requestType", "UnlockForSharing", "project", "P-" + requestId,
+                "partnerBrand", partnerBrand, "workflowStatus", status, "comment", "comment of " + requestId,
+                "requester", Map.of("userId", "u1001", "userName", "Ulla Requester", "brand", "SCANIA", "system", "COLA"),
+                "approver", Map.of("userId", "a2001", "userName", "Anna Approver", "brand", "SCANIA"),
+                "objects", Arrays.stream(objectIds).map(id -> Map.of("objectId", id, "description", "PART " + id,
+                        "objectType", "Part", "unlockStatus", status, "comment", "object " + id)).collect(Collectors.toList()));
     }
 
     protected static String token(String username) {
