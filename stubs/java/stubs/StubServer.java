@@ -86,10 +86,6 @@ public final class StubServer {
         return oas;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void route(String path, Handler handler) {
         server.createContext(path, exchange -> {
             try (exchange) {
