@@ -3,7 +3,8 @@
  * POST /ocr/triples adds the nodes of a JSON-LD "@graph" without "@context": the prefixes champ:, rdf: and owl: are
  * expanded, champ:has... links and rdf:type are node references, other values literals. PUT on the same path replaces,
  * per subject, the values of the properties it names. POST /ocr/search runs the SPARQL query of the body
- * {"query": ...}: SELECT answers SPARQL 1.1 JSON results, CONSTRUCT answers JSON-LD; a query it can't parse gets 400.
+ * {"query": ...}: SELECT answers SPARQL 1.1 JSON results, CONSTRUCT answers JSON-LD, or no body when it finds nothing;
+ * a query it can't parse gets 400.
  * Only tokens from the token service stand-in are accepted.
  */
 package stubs;
@@ -107,7 +108,9 @@ public final class Ocr implements StubServer.Handler {
                 } else if (query.isConstructType()) {
                     Model constructed = execution.execConstruct();
                     constructed.setNsPrefixes(PREFIXES);
-                    RDFDataMgr.write(answer, constructed, RDFFormat.JSONLD);
+                    if (!constructed.isEmpty()) {
+                        RDFDataMgr.write(answer, constructed, RDFFormat.JSONLD);
+                    }
                 } else {
                     StubServer.error(exchange, 400, "Only SELECT and CONSTRUCT queries are served");
                     return;

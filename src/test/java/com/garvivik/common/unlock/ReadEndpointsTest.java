@@ -85,6 +85,9 @@ class ReadEndpointsTest extends StubbedServiceTest {
                 .allSatisfy((id, statuses) -> assertThat(statuses).allMatch(status -> status.startsWith("NAVISTAR")));
         assertThat(statuses("/unlock/v1/part?status=Approved")).containsExactlyInAnyOrderEntriesOf(Map.of(
                 "1100001", Set.of("MAN Approved ULR-RD-3")));
+        ResponseEntity<List<Map<String, Object>>> noMatch = getList(user, "/unlock/v1/part?status=Rejected");
+        assertThat(noMatch.getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(noMatch.getBody()).isEmpty();
     }
 
     @Test
