@@ -88,12 +88,14 @@ public final class StubServer {
 
     private void route(String path, Handler handler) {
         server.createContext(path, exchange -> {
-            try (exchange) {
+            try {
                 handler.handle(exchange);
             } catch (JsonProcessingException e) {
                 error(exchange, 400, "Malformed JSON: " + e.getOriginalMessage());
             } catch (RuntimeException e) {
                 send(exchange, 500, "{\"message\":" + JSON.writeValueAsString(String.valueOf(e.getMessage())) + "}");
+            } finally {
+                exchange.close();
             }
         });
     }
