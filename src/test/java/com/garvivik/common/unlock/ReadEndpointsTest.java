@@ -88,6 +88,9 @@ class ReadEndpointsTest extends StubbedServiceTest {
         ResponseEntity<List<Map<String, Object>>> noMatch = getList(user, "/unlock/v1/part?status=Rejected");
         assertThat(noMatch.getStatusCode()).isEqualTo(HttpStatus.OK);
         assertThat(noMatch.getBody()).isEmpty();
+        // search text is taken as text, quotes and regex characters included
+        assertThat(getList(user, "/unlock/v1/part?id=1100001\"").getBody()).isEmpty();
+        assertThat(statuses("/unlock/v1/part?id=1100.01")).isEmpty();
     }
 
     @Test
@@ -103,6 +106,7 @@ class ReadEndpointsTest extends StubbedServiceTest {
                 "1100001", Set.of("NAVISTAR Requested ULR-RD-2"), "1100003", Set.of("NAVISTAR Requested ULR-RD-2")));
         assertThat(statuses("/unlock/v1/list?status=Approved")).containsExactlyInAnyOrderEntriesOf(Map.of(
                 "1100001", Set.of("MAN Approved ULR-RD-3")));
+        assertThat(statuses("/unlock/v1/list?id=1100.01")).isEmpty();
     }
 
     @Test
@@ -114,6 +118,8 @@ class ReadEndpointsTest extends StubbedServiceTest {
                 .containsExactly("1100001 Approved true BRACKET, EXHAUST SILENCER Part true",
                         "1100003 null false INSTALLATION DRAWING, CAB Document true",
                         "9999999 null false null null false");
+        assertThat(getList(user, "/unlock/v1/part/status?brand=MAN\"&ids=1100001\"").getBody()).singleElement()
+                .satisfies(part -> assertThat(part).containsEntry("hasUnlockRequest", false));
     }
 
     @Test
@@ -127,10 +133,6 @@ class ReadEndpointsTest extends StubbedServiceTest {
 
     @Test
     void downstreamErrorsReachTheCallerWithTheirStatusAndApi() {
-        ResponseEntity<String> unparsableQuery = get(user, "/unlock/v1/part?id=1100001\\\"");
-        assertThat(unparsableQuery.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
-        assertThat(unparsableQuery.getBody()).contains("\"api\":\"OCR\"", "Malformed query");
-
         ResponseEntity<String> unknownUser = post(token("SCANIA_u9999"), "/unlock/v1/request", unlockRequest("ULR-RD-4", "MAN", "Requested", "1100004"));
         assertThat(unknownUser.getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
         assertThat(unknownUser.getBody()).contains("\"api\":\"AMS\"", "User u9999 not found");

@@ -182,6 +182,7 @@ public class QueryConstants {
             "  ?ULObject ?ULObjectDescription ?ULStatus ?ULBrand  ?ULRequest where { \n"+
             "champ:%s champ:hasUnlockStatusObject ?UnlockStatusObject. \n"+
             " ?part champ:hasUnlockStatusObject ?UnlockStatusObject. \n"+
+            " ?part champ:PartId ?ULObject . \n"+
             "?part champ:PartDescription ?ULObjectDescription . \n"+
             "?part champ:hasUnlockStatusObject ?UnlockStatusObject . \n"+
             "?UnlockStatusObject champ:UnlockStatus ?ULStatus . \n"+

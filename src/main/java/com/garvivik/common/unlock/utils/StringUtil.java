@@ -1,5 +1,6 @@
 package com.garvivik.common.unlock.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class StringUtil {
         String queryFormat = "";
         int count = 1;
         for (String str: stringList){
-            queryFormat = queryFormat + "\\\"" + str + "\\\"";
+            queryFormat = queryFormat + "\\\"" + escapeQueryLiteral(str) + "\\\"";
             if(count != stringList.size()){
                 queryFormat = queryFormat + ",";
             }
@@ -89,12 +90,53 @@ public class StringUtil {
         String queryFormat = "";
         int count = 1;
         for (String str: stringList){
-            queryFormat = queryFormat + "champ:" + str;
+            queryFormat = queryFormat + "champ:" + escapeQueryName(str);
             if(count != stringList.size()){
                 queryFormat = queryFormat + ",";
             }
             count++;
         }
         return queryFormat;
+    }
+
+    /**
+     * Method to escape a value for a quoted string of a query that is written into the JSON body of an OCR search
+     * @param value text to search for
+     * @return the value with its quotes and backslashes escaped for the query, then for JSON
+     */
+    public static String escapeQueryLiteral(String value) {
+        String literal = value.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
+        return literal.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    /**
+     * Method to escape a value for a quoted regex of a query that is written into the JSON body of an OCR search
+     * @param value text to search for
+     * @return the value with its regex characters taken as text, escaped as {@link #escapeQueryLiteral(String)}
+     */
+    public static String escapeQueryRegex(String value) {
+        return escapeQueryLiteral(value.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0"));
+    }
+
+    /**
+     * Method to escape a value for the name after "champ:" in a query that is written into the JSON body of an OCR search
+     * @param value id that is part of the name
+     * @return the value with the punctuation a name may hold escaped and any other character percent-encoded
+     */
+    public static String escapeQueryName(String value) {
+        StringBuilder name = new StringBuilder();
+        value.codePoints().forEach(c -> {
+            if (Character.isLetterOrDigit(c) || c == '_' || c == '-') {
+                name.appendCodePoint(c);
+            } else if ("~.!$&'()*+,;=/?#@%".indexOf(c) >= 0) {
+                name.append("\\\\").appendCodePoint(c);
+            } else {
+                for (byte b : new String(Character.toChars(c)).getBytes(StandardCharsets.UTF_8)) {
+                    name.append(String.format("%%%02X", b & 0xFF));
+                }
+            }
+        });
+        return name.toString();
     }
 }

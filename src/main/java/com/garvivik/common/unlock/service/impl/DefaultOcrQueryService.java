@@ -46,7 +46,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "select * where { \n"
             + "   champ:author--%s--%s \n"
             + "   champ:userName ?o .  \n"
-            + "}").toString(), userBrand, userId);
+            + "}").toString(), StringUtil.escapeQueryName(userBrand), StringUtil.escapeQueryName(userId));
     return hasRecords(searchPostBody);
   }
 
@@ -59,7 +59,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "select * where { \n"
             + "   champ:Part--SCANIA--%s \n"
             + "   champ:PartId ?o . \n"
-            + "}").toString(), partNumber);
+            + "}").toString(), StringUtil.escapeQueryName(partNumber));
     return hasRecords(searchPostBody);
 
   }
@@ -72,7 +72,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "PREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#> \n\n"
             + "select * where { \n"
             + "champ:ULSO--SCANIA--%s--%s ?p ?o . \n"
-            + " }").toString(), targetBrand,partNumber);
+            + " }").toString(), StringUtil.escapeQueryName(targetBrand),StringUtil.escapeQueryName(partNumber));
     return hasRecords(searchPostBody);
   }
 
@@ -86,7 +86,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "?part champ:hasUnlockStatusObject ?UnlockStatusObject . \n"
             + "?part champ:PartId ?PartID . \n"
             + "   FILTER(?PartID in (\\\"%s\\\") ) \n"
-            + "}").toString(), partNumber);
+            + "}").toString(), StringUtil.escapeQueryLiteral(partNumber));
     return hasRecords(searchPostBody);
   }
 
@@ -98,7 +98,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "PREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#> \n\n"
             + "select * where { \n"
             + "champ:ULR--%s ?p ?o . \n"
-            + " }").toString(), requestId);
+            + " }").toString(), StringUtil.escapeQueryName(requestId));
     return hasRecords(searchPostBody);
   }
 
@@ -114,7 +114,8 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + " ?o champ:hasUnlockStatusObject ?o2 .\n"
             + " bind( if ( exists { ?o2 champ:hasBrand champ:%s },?o2  , \\\"NO\\\") as ?o3 )\n"
             + " ?o3 ?p ?o4 . \n"
-            + "}").toString(), requestId, requestType, requestId, requestBrand);
+            + "}").toString(), StringUtil.escapeQueryName(requestId), StringUtil.escapeQueryLiteral(requestType),
+        StringUtil.escapeQueryName(requestId), StringUtil.escapeQueryName(requestBrand));
     return hasRecords(searchPostBody);
   }
 
@@ -126,7 +127,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "PREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#> \n\n"
             + "select * where { \n"
             + "champ:Project--%s ?p ?o . \n"
-            + " }").toString(), projectId);
+            + " }").toString(), StringUtil.escapeQueryName(projectId));
     return hasRecords(searchPostBody);
   }
 
@@ -139,7 +140,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "select ?s where { \n"
             + "    ?s rdf:type champ:Brand . \n"
             + "    FILTER((CONTAINS((str(?s)), \\\"%s\\\")))\n"
-            + "}").toString(), brandId);
+            + "}").toString(), StringUtil.escapeQueryLiteral(brandId));
     return hasRecords(searchPostBody);
   }
 
@@ -160,7 +161,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "?UnlockStatusObject champ:hasBrand ?ULBrand . \n"
             + "?UnlockStatusObject champ:hasUnlockStatusObjectChangeLog ?Ulroc . \n"
             + "?Ulroc champ:hasUnlockRequest ?ULRequest . \n"
-            + "}").toString(), partId);
+            + "}").toString(), StringUtil.escapeQueryLiteral(partId));
     return ocrClient.doSearchToJson(searchPostBody);
   }
 
@@ -181,7 +182,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "?UnlockStatusObject champ:hasBrand champ:%s . \n"
             + "?UnlockStatusObject champ:hasUnlockStatusObjectChangeLog ?Ulroc . \n"
             + "?Ulroc champ:hasUnlockRequest ?ULRequest . \n"
-            + "} ").toString(), targetBrand);
+            + "} ").toString(), StringUtil.escapeQueryName(targetBrand));
     searchPostBody = searchPostBody.replace("PLACEHOLDER1", StringUtil.getInQueryFormat(partIds));
     return ocrClient.doSearchToJson(searchPostBody);
 
@@ -216,7 +217,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "    ?ULRequest champ:RequestId ?ULRequestId .\n"
             + "    ?ULRequest champ:hasApprover ?ULApprover .\n"
             + "    ?ULApprover champ:userId ?ULUserId .\n"
-            + "}").toString(), targetBrand);
+            + "}").toString(), StringUtil.escapeQueryName(targetBrand));
 
     searchPostBody = searchPostBody.replace("PLACEHOLDER1", StringUtil.getInQueryFormat(partIds));
     return ocrClient.doSearchToJson(searchPostBody);
@@ -421,7 +422,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
 
         case "id":
           List<String> descriptionOrId = entry.getValue();
-          String detail = descriptionOrId.get(0);
+          String detail = StringUtil.escapeQueryRegex(descriptionOrId.get(0));
           searchPostBody = String.format(new ULRQuery(
               "PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#> \n"
                   + "PREFIX champ: <http://sdp.collaborationlayer-traton.com/champ#> \n"
@@ -500,7 +501,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
 
         case "ulrId":
           List<String> ulrId = entry.getValue();
-          String id = ulrId.get(0);
+          String id = StringUtil.escapeQueryName(ulrId.get(0));
           searchPostBody = String.format(new ULRQuery(
               "PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#> \n"
                   + "PREFIX champ: <http://sdp.collaborationlayer-traton.com/champ#> \n"
@@ -700,7 +701,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
 
         case "id":
           List<String> descriptionOrId = entry.getValue();
-          String detail = descriptionOrId.get(0);
+          String detail = StringUtil.escapeQueryRegex(descriptionOrId.get(0));
           searchPostBody = String.format(
               new ULRQuery("PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#> \n" +
                   "PREFIX champ: <http://sdp.collaborationlayer-traton.com/champ#>\n" +
@@ -851,7 +852,7 @@ public class DefaultOcrQueryService implements OcrQueryService {
             + "  OPTIONAL {  ?part champ:PartComment ?partComment . }\n"
             + "  OPTIONAL {  ?part champ:PartType ?partType . } \n"
             + "            ?partBrand ?partBrandp ?partBrando . \n"
-            + "} \n").toString(), ulrId);
+            + "} \n").toString(), StringUtil.escapeQueryName(ulrId));
     String responseBody = ocrClient.doSearchToString(searchPostBody);
     return responseBody != null ? ldFormatService.getPrettyUnlockJsonLdString(responseBody) : "";
   }
