@@ -102,9 +102,12 @@ public class StringUtil {
     /**
      * Method to escape a value for a quoted string of a query that is written into the JSON body of an OCR search
      * @param value text to search for
-     * @return the value with its quotes and backslashes escaped for the query, then for JSON
+     * @return the value with its quotes and backslashes escaped for the query, then for JSON; null stays null
      */
     public static String escapeQueryLiteral(String value) {
+        if (value == null) {
+            return null;
+        }
         String literal = value.replace("\\", "\\\\").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
         return literal.replace("\\", "\\\\").replace("\"", "\\\"");
@@ -122,9 +125,13 @@ public class StringUtil {
     /**
      * Method to escape a value for the name after "champ:" in a query that is written into the JSON body of an OCR search
      * @param value id that is part of the name
-     * @return the value with the punctuation a name may hold escaped and any other character percent-encoded
+     * @return the value with the punctuation a name may hold escaped and any other character percent-encoded;
+     * null stays null
      */
     public static String escapeQueryName(String value) {
+        if (value == null) {
+            return null;
+        }
         StringBuilder name = new StringBuilder();
         value.codePoints().forEach(c -> {
             if (Character.isLetterOrDigit(c) || c == '_' || c == '-') {
