@@ -55,9 +55,11 @@ public class JwtDecoderConfiguration {
     private ClientHttpRequestInterceptor interceptFetchJwk() {
         return (request, body, execution) -> {
             AWSXRay.beginSegment(XRAY_SEGMENT_NAME);
-            var response = execution.execute(request, body);
-            AWSXRay.endSegment();
-            return response;
+            try {
+                return execution.execute(request, body);
+            } finally {
+                AWSXRay.endSegment();
+            }
         };
     }
 

@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.util.Comparator;
 
 /**
- * Orders change log entries by timestamp, newest first.
+ * Orders change log entries by timestamp, newest first, and those whose timestamp can't be read last.
  */
 public class ChangeLogComparator implements Comparator<ChampHasUnlockStatusObjectChangeLog> {
     @Override
@@ -21,6 +21,17 @@ public class ChangeLogComparator implements Comparator<ChampHasUnlockStatusObjec
             }
         } catch (ParseException e) {
             e.printStackTrace();
-        } return -1;
+            // entries whose timestamp can't be read come last
+            return Boolean.compare(!isReadable(o1), !isReadable(o2));
+        }
+    }
+
+    private static boolean isReadable(ChampHasUnlockStatusObjectChangeLog changeLog) {
+        try {
+            DateUtil.stringToDate(changeLog.getChampTimestamp());
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 }

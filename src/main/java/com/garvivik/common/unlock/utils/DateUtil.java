@@ -3,6 +3,7 @@ package com.garvivik.common.unlock.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -14,6 +15,8 @@ public class DateUtil {
      * @throws ParseException when the time stamp has another format
      */
     public static Date stringToDate(String date) throws ParseException {
-        return new SimpleDateFormat(TIMESTAMP_PATTERN).parse(date);
+        SimpleDateFormat format = new SimpleDateFormat(TIMESTAMP_PATTERN);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.parse(date);
     }
 }

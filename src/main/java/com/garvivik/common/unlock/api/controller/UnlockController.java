@@ -14,6 +14,7 @@ import com.garvivik.common.unlock.service.UnlockLimitService;
 import com.garvivik.common.unlock.service.UnlockStatusService;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import lombok.AllArgsConstructor;
 import lombok.NonNull;
@@ -47,7 +48,7 @@ public class UnlockController {
     private final UnlockStatusService unlockStatusService;
 
     @PostMapping({"/request"})
-    public ResponseEntity<?> createUnlockRequest(@RequestHeader(name = "Authorization") final AccessToken accessToken, @RequestBody final ColaUnlockRequestDTO requestBody) throws UnlockException {
+    public synchronized ResponseEntity<?> createUnlockRequest(@RequestHeader(name = "Authorization") final AccessToken accessToken, @RequestBody final ColaUnlockRequestDTO requestBody) throws UnlockException {
 
         checkUnlockLimit(accessToken, requestBody);
 
@@ -63,8 +64,8 @@ public class UnlockController {
                                              @RequestParam(value = "id", required = false) final String id, @RequestParam(value = "ids", required = false) final List<String> ids) {
 
 
-        List<ColaUnlockSimplifiedResponseDTO> ulres =
-                unlockObjectService.getUnlockObjects(id);
+        List<ColaUnlockSimplifiedResponseDTO> ulres = id != null || ids == null ? unlockObjectService.getUnlockObjects(id)
+                : ids.stream().flatMap(each -> unlockObjectService.getUnlockObjects(each).stream()).collect(Collectors.toList());
         return ResponseEntity.ok(ulres);
     }
 

@@ -67,7 +67,7 @@ public class UnlockException extends RuntimeException
         super(e);
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        this.status = HttpStatus.valueOf(errorCode);
+        this.status = statusOf(errorCode);
     }
     
     public UnlockException(HttpStatus httpStatus, String errorMessage, Exception e)
@@ -82,7 +82,7 @@ public class UnlockException extends RuntimeException
     {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        this.status = HttpStatus.valueOf(errorCode);
+        this.status = statusOf(errorCode);
     }
     
     public UnlockException(HttpStatus httpStatus, String errorMessage)
@@ -91,5 +91,12 @@ public class UnlockException extends RuntimeException
         this.status = httpStatus;
         this.errorMessage = errorMessage;
         this.errorCode = httpStatus.toString();
+    }
+
+    /** The status of an error code given as a number, as "500 INTERNAL_SERVER_ERROR" or as a name */
+    private static HttpStatus statusOf(String errorCode)
+    {
+        String code = errorCode.split(" ")[0];
+        return code.matches("\\d+") ? HttpStatus.valueOf(Integer.parseInt(code)) : HttpStatus.valueOf(code);
     }
 }

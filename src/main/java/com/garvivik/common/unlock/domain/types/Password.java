@@ -31,7 +31,7 @@ public final class Password {
     public synchronized Password copy() {
         if (value == null)
             throw new IllegalStateException(ALREADY_FETCHED);
-        return new Password(value);
+        return new Password(value.clone());
     }
 
     @Override

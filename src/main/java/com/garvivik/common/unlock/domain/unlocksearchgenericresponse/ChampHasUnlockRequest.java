@@ -150,7 +150,8 @@ public class ChampHasUnlockRequest {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(champHasRequester).append(champRequestType).append(id).append(champTimestamp)
-                .append(champHasApprover).append(additionalProperties).append(champWorkflowStatus).toHashCode();
+                .append(champHasApprover).append(additionalProperties).append(champWorkflowStatus).append(champRequestId)
+                .append(champComment).append(champHasProject).toHashCode();
     }
 
     @Override
@@ -164,7 +165,9 @@ public class ChampHasUnlockRequest {
         ChampHasUnlockRequest rhs = ((ChampHasUnlockRequest)other);
         return new EqualsBuilder().append(champHasRequester, rhs.champHasRequester).append(champRequestType, rhs.champRequestType)
                 .append(id, rhs.id).append(champTimestamp, rhs.champTimestamp).append(champHasApprover, rhs.champHasApprover)
-                .append(additionalProperties, rhs.additionalProperties).append(champWorkflowStatus, rhs.champWorkflowStatus).isEquals();
+                .append(additionalProperties, rhs.additionalProperties).append(champWorkflowStatus, rhs.champWorkflowStatus)
+                .append(champRequestId, rhs.champRequestId).append(champComment, rhs.champComment)
+                .append(champHasProject, rhs.champHasProject).isEquals();
     }
 
 }

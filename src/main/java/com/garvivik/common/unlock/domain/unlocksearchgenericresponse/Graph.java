@@ -128,7 +128,7 @@ public class Graph {
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(champPartDescription).append(champPartId).append(champHasUnlockStatusObject).append(champHasBrand).append(id).append(additionalProperties).toHashCode();
+        return new HashCodeBuilder().append(champPartDescription).append(champPartComment).append(champPartId).append(champPartType).append(champHasUnlockStatusObject).append(champHasBrand).append(id).append(additionalProperties).toHashCode();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class Graph {
             return false;
         }
         Graph rhs = ((Graph) other);
-        return new EqualsBuilder().append(champPartDescription, rhs.champPartDescription).append(champPartId, rhs.champPartId).append(champHasUnlockStatusObject, rhs.champHasUnlockStatusObject).append(champHasBrand, rhs.champHasBrand).append(id, rhs.id).append(additionalProperties, rhs.additionalProperties).isEquals();
+        return new EqualsBuilder().append(champPartDescription, rhs.champPartDescription).append(champPartComment, rhs.champPartComment).append(champPartId, rhs.champPartId).append(champPartType, rhs.champPartType).append(champHasUnlockStatusObject, rhs.champHasUnlockStatusObject).append(champHasBrand, rhs.champHasBrand).append(id, rhs.id).append(additionalProperties, rhs.additionalProperties).isEquals();
     }
 
 }
