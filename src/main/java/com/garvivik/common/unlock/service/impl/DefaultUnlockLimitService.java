@@ -38,7 +38,7 @@ public class DefaultUnlockLimitService implements UnlockLimitService {
     }
 
     @Override
-    public Integer updateUnlockQuantity(Integer noOfPartsUnlocked) {
+    public synchronized Integer updateUnlockQuantity(Integer noOfPartsUnlocked) {
         return unlockLimitRepository.findById(LocalDate.now().toString())
                 .map(unlockStatus -> saveUnlockLimit(unlockStatus.getNumberOfUnlocks() + noOfPartsUnlocked))
                 .orElseGet(() -> saveUnlockLimit(noOfPartsUnlocked)).getNumberOfUnlocks();

@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class LDFormatService implements ILDFormatService {
     public JSONObject convertAuthorToChampLDFormat(Author author) {
 
         JSONObject ldFormat = new JSONObject();
-        ldFormat.appendField("@id", props.getSchemaBaseUrl() + "author--" + author.getBrand().toUpperCase() + "--" + author.getUserId());
+        ldFormat.appendField("@id", props.getSchemaBaseUrl() + "author--" + ((author.getBrand() != null) ? author.getBrand().toUpperCase() : "") + "--" + author.getUserId());
         ldFormat.appendField("champ:userId", author.getUserId());
         ldFormat.appendField("champ:userName", author.getUserName());
         ldFormat.appendField("champ:Brand", (author.getBrand() != null) ? author.getBrand().toUpperCase() : "");
@@ -128,7 +129,7 @@ public class LDFormatService implements ILDFormatService {
         linkAsLD.appendField("champ:RequestType", colaUnlockRequestDTO.getRequestType());
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         String currentTime = dtf.format(now);
 
         linkAsLD.appendField("champ:Timestamp", currentTime);
@@ -167,7 +168,7 @@ public class LDFormatService implements ILDFormatService {
     public JSONObject postULRAsJSONLDFormat(ColaUnlockRequestDTO colaUnlockRequestDTO) {
         JSONObject linkAsLD = new JSONObject();
         linkAsLD.appendField("@id", props.getSchemaBaseUrl() + "ULR--" + colaUnlockRequestDTO.getRequestId());
-        linkAsLD.appendField("champ:RequestId", props.getSchemaBaseUrl() + "ULR--" + colaUnlockRequestDTO.getRequestId());
+        linkAsLD.appendField("champ:RequestId", colaUnlockRequestDTO.getRequestId());
         List<ColaUnlockStatusObjectDTO> colaUnlockStatusObjectDTOs = colaUnlockRequestDTO.getObjects();
 
         List<String> ulrObjects = new ArrayList<>();
@@ -196,7 +197,7 @@ public class LDFormatService implements ILDFormatService {
         linkAsLD.appendField("@id", props.getSchemaBaseUrl() + "ULR--" + colaUnlockRequestDTO.getRequestId());
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         String currentTime = dtf.format(now);
         linkAsLD.appendField("champ:Timestamp", currentTime);
         String[] rdfTypes = {"champ:UnlockRequest", "owl:NamedIndividual"};
@@ -258,13 +259,13 @@ public class LDFormatService implements ILDFormatService {
         linkAsLD.appendField("@id", props.getSchemaBaseUrl() + "ULSOC--SCANIA" + "--" + colaUnlockRequestDTO.getPartnerBrand() + "--"
                 + colaUnlockStatusObjectDTO.getObjectId() + "--" + changeLogVersion);
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         String currentTime = dtf.format(now);
         linkAsLD.appendField("champ:Timestamp", currentTime);
         linkAsLD.appendField("champ:UnlockStatus", colaUnlockStatusObjectDTO.getUnlockStatus());
         String[] hasUnlockRequest = {"champ:ULR--" + colaUnlockRequestDTO.getRequestId()};
         linkAsLD.appendField("champ:hasUnlockRequest", hasUnlockRequest);
-        String[] rdfTypes = {"champ:hasUnlockStatusObjectChangeLog", "owl:NamedIndividual"};
+        String[] rdfTypes = {"champ:UnlockStatusObjectChangeLog", "owl:NamedIndividual"};
         linkAsLD.appendField("rdf:type", rdfTypes);
         return linkAsLD;
     }
@@ -355,7 +356,7 @@ public class LDFormatService implements ILDFormatService {
         linkAsLD.appendField("champ:hasBrand", "champ:" + (colaUnlockRequestDTO.getPartnerBrand()));
         linkAsLD.appendField("champ:ProjectId", colaUnlockRequestDTO.getProject());
         String[] hasUnlockRequests = {"champ:ULR--" + colaUnlockRequestDTO.getRequestId()};
-
+        linkAsLD.appendField("champ:hasUnlockRequests", hasUnlockRequests);
 
         String[] rdfTypes = {"champ:Project", "owl:NamedIndividual"};
         linkAsLD.appendField("rdf:type", rdfTypes);

@@ -7,6 +7,7 @@ import com.garvivik.common.unlock.api.dto.ColaUnlockRequestApproverDTO;
 import com.garvivik.common.unlock.api.dto.ColaUnlockRequestRequesterDTO;
 import com.garvivik.common.unlock.api.dto.ColaUnlockRequestResponseDTO;
 import com.garvivik.common.unlock.api.dto.ColaUnlockResponseChangeLogDTO;
+import com.garvivik.common.unlock.domain.exception.UnlockException;
 import com.garvivik.common.unlock.domain.unlocksearchgenericresponse.ChampHasApprover;
 import com.garvivik.common.unlock.domain.unlocksearchgenericresponse.ChampHasRequester;
 import com.garvivik.common.unlock.domain.unlocksearchgenericresponse.ChampHasUnlockStatusObject;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import lombok.extern.slf4j.Slf4j;
 
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 
 @Slf4j
@@ -41,6 +43,7 @@ public class MapperService {
             }
         } catch (Exception e) {
             log.error("Error mapping response to ColaUnlockDTO", e);
+            throw new UnlockException(HttpStatus.INTERNAL_SERVER_ERROR, "Error mapping response to ColaUnlockDTO", e);
         }
         return colaUnlockObjectResponseDTOS;
     }

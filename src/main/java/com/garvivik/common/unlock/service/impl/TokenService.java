@@ -59,7 +59,7 @@ public class TokenService {
      * @param service must be "OAS" or "OCR"
      * @return a valid access token
      */
-    public String getAccessToken(String service) {
+    public synchronized String getAccessToken(String service) {
         String requestTokenUrl = "";
 
         // Initialize token variables if they do not exist
