@@ -38,18 +38,18 @@ class CreateUnlockRequestTest extends StubbedServiceTest {
     void createsTheRequestInOasAndOcrAndCountsItsObjects() throws InterruptedException {
         STUBS.aws().putNumber(LIMIT_TABLE, TODAY, "numberOfUnlocks", 3);
 
-        ResponseEntity<String> created = post(token("SCANIA_u1001"), REQUEST, unlockRequest("ULR-J3-1", "MAN", "Requested", "2200001", "2200002"));
+        ResponseEntity<String> created = post(token("SCANIA_u1001"), REQUEST, unlockRequest("ULR/J3/1", "MAN", "Requested", "2200001", "2200002"));
 
         assertThat(created.getStatusCode()).isEqualTo(HttpStatus.OK);
         assertThat(unlocksToday()).isEqualTo(5);
-        assertThat(oasJobFor("2200001", "ULR-J3-1")).isTrue();
-        assertThat(oasJobFor("2200002", "ULR-J3-1")).isTrue();
-        List<Map<String, Object>> objects = getList(token("SCANIA_u1001"), "/unlock/v1/part?id=ULR-J3-1").getBody();
+        assertThat(oasJobFor("2200001", "ULR/J3/1")).isTrue();
+        assertThat(oasJobFor("2200002", "ULR/J3/1")).isTrue();
+        List<Map<String, Object>> objects = getList(token("SCANIA_u1001"), "/unlock/v1/part?id=ULR/J3/1").getBody();
         assertThat(objects).extracting(object -> object.get("objectId")).containsExactlyInAnyOrder("2200001", "2200002");
         assertThat(objects).allSatisfy(object -> {
-            assertThat(object).containsEntry("project", "P-ULR-J3-1").containsEntry("objectType", "Part");
+            assertThat(object).containsEntry("project", "P-ULR/J3/1").containsEntry("objectType", "Part");
             assertThat(object.get("unlockStatuses")).asList().singleElement().asString()
-                    .contains("partnerBrand=MAN", "unlockStatus=Requested", "latestRequestId=ULR-J3-1",
+                    .contains("partnerBrand=MAN", "unlockStatus=Requested", "latestRequestId=ULR/J3/1",
                             "userName=Anna Approver", "userName=Ulla Requester");
         });
     }
