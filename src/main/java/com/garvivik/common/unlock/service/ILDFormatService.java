@@ -23,13 +23,13 @@ public interface ILDFormatService {
 
     JSONObject putULRAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO);
 
-    JSONObject getULSOCAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String organizationCode);
+    JSONObject getULSOCAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String changeLogVersion);
 
-    JSONObject getULSOAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String organizationCode);
+    JSONObject getULSOAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String changeLogVersion);
 
-    JSONObject postULSOAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String organizationCode);
+    JSONObject postULSOAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String changeLogVersion);
 
-    JSONObject putULSOAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String organizationCode);
+    JSONObject putULSOAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO, ColaUnlockStatusObjectDTO unlockStatusObjectDTO, String changeLogVersion);
 
     JSONObject getProjectAsJSONLDFormat(ColaUnlockRequestDTO unlockRequestDTO);
 

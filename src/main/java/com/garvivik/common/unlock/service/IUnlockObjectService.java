@@ -12,13 +12,13 @@ public interface IUnlockObjectService {
 
     void createUnlockRequest(AccessToken accessToken, ColaUnlockRequestDTO unlockRequestDTO);
 
-    List<ColaUnlockSimplifiedResponseDTO> getUnlockObjects(String requestId);
+    List<ColaUnlockSimplifiedResponseDTO> getUnlockObjects(String id);
 
-    List<ColaUnlockObjectResponseDTO> getAllUnlockObjectsDetails(String accessToken, List<String> objectId, List<String> partIds);
+    List<ColaUnlockObjectResponseDTO> getAllUnlockObjectsDetails(String id, List<String> brandList, List<String> statusList);
 
-    List<ColaUnlockObjectResponseDTO> getUnlockObjectList(String accessToken, List<String> objectId, List<String> partIds);
+    List<ColaUnlockObjectResponseDTO> getUnlockObjectList(String id, List<String> brandList, List<String> statusList);
 
     List<ColaUnlockObjectResponseDTO> getUnlockObjectsForULR(String requestId);
 
-    List<LatestApproverResponse> getLatestApprovers(List<String> pcIds, String brandCode);
+    List<LatestApproverResponse> getLatestApprovers(List<String> partIds, String brand);
 }

@@ -4,5 +4,5 @@ import java.util.List;
 
 public interface IValidationService {
 
-    boolean validateFilterQueryParams(String sortBy, List<String> filterMapKeys, List<String> filterMapValues);
+    boolean validateFilterQueryParams(String id, List<String> brandList, List<String> statusList);
 }

@@ -8,23 +8,23 @@ import java.util.Map;
 
 public interface OcrQueryService {
 
-    boolean userExist(String mail, String natoCageCode);
+    boolean userExist(String userBrand, String userId);
 
     boolean partExist(String partNo);
 
-    boolean ulrObjectExist(String requestId, String objectId );
+    boolean ulrObjectExist(String partNumber, String targetBrand);
 
-    boolean ulrObjectExistForAnyBrand(String requestId);
+    boolean ulrObjectExistForAnyBrand(String partNumber);
 
     boolean ulrExist(String requestId);
 
-    boolean ulrUniqueExist(String projectId, String requestId, String natoCageCode);
+    boolean ulrUniqueExist(String requestId, String requestType, String requestBrand);
 
     boolean projectExist(String projectId);
 
-    boolean brandExist(String natoCageCode);
+    boolean brandExist(String brandId);
 
-    UnlockSearchResponse getUnlockObjects(String accessToken);
+    UnlockSearchResponse getUnlockObjects(String partId);
 
     UnlockSearchResponse getUnlockStatus(List<String> partIds, String brand);
 

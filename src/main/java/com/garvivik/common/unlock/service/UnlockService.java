@@ -13,15 +13,15 @@ import java.util.Map;
 public interface UnlockService {
     void createUnlockTriplesV1(AccessToken accessToken, ColaUnlockRequestDTO unlockRequestDTO);
 
-    List<ColaUnlockSimplifiedResponseDTO> getUnlockObjects(String accessToken);
+    List<ColaUnlockSimplifiedResponseDTO> getUnlockObjects(String partId);
 
     String filterUnlockObjects(Map<String, List<String>> filters);
 
     List<ColaUnlockObjectResponseDTO> filterUnlockObjectsLw(Map<String, List<String>> filters);
 
-    String getUnlockObjectsOfULR(String accessToken);
+    String getUnlockObjectsOfULR(String ulrId);
 
-    List<PartStatusResponse> getUnlockStatus(List<String> partIds, String accessToken);
+    List<PartStatusResponse> getUnlockStatus(List<String> partIds, String targetBrand);
 
-    List<LatestApproverResponse> getLatestApprovers(List<String> pcIds, String brandCode);
+    List<LatestApproverResponse> getLatestApprovers(List<String> partIds, String targetBrand);
 }

@@ -6,5 +6,5 @@ import com.garvivik.common.unlock.domain.types.AccessToken;
 import java.util.List;
 
 public interface UnlockStatusService {
-    List<PartStatusResponse> getStatus(List<String> partIds, AccessToken accessToken, String organization);
+    List<PartStatusResponse> getStatus(List<String> partIds, AccessToken accessToken, String brand);
 }

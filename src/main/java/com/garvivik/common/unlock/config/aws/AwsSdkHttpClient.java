@@ -17,7 +17,7 @@ public class AwsSdkHttpClient {
     private String activeProfile;
 
     @Bean
-    public SdkHttpClient configureSdkHttlClient() {
+    public SdkHttpClient configureSdkHttpClient() {
         //  Configuring Apache HTTP Client with a proxy when "default" profile is active.
         if (activeProfile.equals("default")) {
             ProxyConfiguration proxy = ProxyConfiguration.builder()

@@ -7,6 +7,7 @@ import com.garvivik.common.unlock.api.dto.ColaUnlockObjectResponseDTO;
 import com.garvivik.common.unlock.api.dto.ColaUnlockRequestDTO;
 import com.garvivik.common.unlock.api.dto.ColaUnlockSimplifiedResponseDTO;
 import com.garvivik.common.unlock.api.dto.ColaUnlockStatusObjectDTO;
+import com.garvivik.common.unlock.constants.ULRConstants;
 import com.garvivik.common.unlock.domain.Brand;
 import com.garvivik.common.unlock.domain.LatestApproverResponse;
 import com.garvivik.common.unlock.domain.commonpart.PartStatusResponse;
@@ -72,7 +73,7 @@ public class DefaultUnlockService implements UnlockService {
 
         List<ColaUnlockStatusObjectDTO> colaUnlockStatusObjectDTOs = unlockRequestDTO.getObjects();
 
-        addBrandIfExists(accessToken, ldObjectListToPost, "SCANIA");
+        addBrandIfExists(accessToken, ldObjectListToPost, ULRConstants.ULR_COMPANY_PROPERTY);
         addBrandIfExists(accessToken, ldObjectListToPost, unlockRequestDTO.getPartnerBrand());
 
         List<CompletableFuture<Void>> futureList = new ArrayList<>();
@@ -296,9 +297,9 @@ public class DefaultUnlockService implements UnlockService {
         return partId;
     }
 
-    private void addBrandIfExists(AccessToken accessToken, List<JSONObject> ldObjectListToPost, String ulrCompanyProperty) {
-        if (!ocrQueryService.brandExist(ulrCompanyProperty)) {
-            Brand brand = utilService.getBrandDetails(accessToken, ulrCompanyProperty);
+    private void addBrandIfExists(AccessToken accessToken, List<JSONObject> ldObjectListToPost, String brandId) {
+        if (!ocrQueryService.brandExist(brandId)) {
+            Brand brand = utilService.getBrandDetails(accessToken, brandId);
 
             if (brand != null) {
                 ldObjectListToPost.add(ldFormatService.getBrandDetailsAsJsonLD(brand));
