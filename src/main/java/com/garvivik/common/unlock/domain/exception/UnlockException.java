@@ -75,7 +75,7 @@ public class UnlockException extends RuntimeException
         super(e);
         this.errorCode = httpStatus.toString();
         this.errorMessage = errorMessage;
-        this.status = HttpStatus.valueOf(httpStatus.value());
+        this.status = httpStatus;
     }
 
     public UnlockException(String errorCode, String errorMessage)

@@ -40,7 +40,7 @@ public class DefaultUnlockLimitService implements UnlockLimitService {
     @Override
     public synchronized Integer updateUnlockQuantity(Integer noOfPartsUnlocked) {
         return unlockLimitRepository.findById(LocalDate.now().toString())
-                .map(unlockStatus -> saveUnlockLimit(unlockStatus.getNumberOfUnlocks() + noOfPartsUnlocked))
+                .map(entity -> saveUnlockLimit(entity.getNumberOfUnlocks() + noOfPartsUnlocked))
                 .orElseGet(() -> saveUnlockLimit(noOfPartsUnlocked)).getNumberOfUnlocks();
     }
 

@@ -99,7 +99,7 @@ public class LDFormatService implements ILDFormatService {
         JSONObject ldFormat = new JSONObject();
         ldFormat.appendField("@id", props.getSchemaBaseUrl() + "Part--SCANIA--" + colaUnlockStatusObjectDTO.getObjectId());
         String[] hasUnlockStatusObject = {"champ:ULSO--SCANIA" + "--" + colaUnlockRequestDTO.getPartnerBrand()
-                + "--".toUpperCase()
+                + "--"
                 + colaUnlockStatusObjectDTO.getObjectId()};
         ldFormat.appendField("champ:hasUnlockStatusObject", hasUnlockStatusObject);
         String[] rdfTypes = {"champ:Part", "owl:NamedIndividual"};
@@ -155,9 +155,9 @@ public class LDFormatService implements ILDFormatService {
         }
         linkAsLD.appendField("champ:hasUnlockStatusObject", hasUnlockStatusObject);
 
-        linkAsLD.appendField("champ:hasApprover", "champ:author--SCANIA" + "" + "--" + colaUnlockRequestDTO.getApprover().getUserId());
+        linkAsLD.appendField("champ:hasApprover", "champ:author--SCANIA" + "--" + colaUnlockRequestDTO.getApprover().getUserId());
 
-        linkAsLD.appendField("champ:hasRequester", "champ:author--SCANIA" + "" + "--" + colaUnlockRequestDTO.getRequester().getUserId());
+        linkAsLD.appendField("champ:hasRequester", "champ:author--SCANIA" + "--" + colaUnlockRequestDTO.getRequester().getUserId());
 
         String[] rdfTypes = {"champ:UnlockRequest", "owl:NamedIndividual"};
         linkAsLD.appendField("rdf:type", rdfTypes);
@@ -289,11 +289,9 @@ public class LDFormatService implements ILDFormatService {
 
     private static Object getUnlockJsonLdFrame() throws IOException {
 
-        HashMap<String, Object> frame = new HashMap<>();
-
         ObjectMapper om = new ObjectMapper();
 
-        Object frame1 = om.readValue("{ \"@context\":{\n" +
+        return om.readValue("{ \"@context\":{\n" +
                         "      \"champ\":\"http://sdp.collaborationlayer-traton.com/champ#\"\n" +
                         "   },\n" +
                         " \"champ:hasUnlockStatusObject\":{\n" +
@@ -321,16 +319,12 @@ public class LDFormatService implements ILDFormatService {
                         "  }\n" +
                         "     \n" +
                         "}", HashMap.class);
-
-
-        return frame1;
     }
 
 
     private static Object createJsonObject(String ld) {
         try (final InputStream inputStream = new ByteArrayInputStream(ld.getBytes(Charsets.UTF_8))) {
-            final Object jsonObject = JsonUtils.fromInputStream(inputStream);
-            return jsonObject;
+            return JsonUtils.fromInputStream(inputStream);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

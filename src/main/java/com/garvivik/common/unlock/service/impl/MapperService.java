@@ -35,9 +35,7 @@ public class MapperService {
             ObjectMapper objectMapper = new ObjectMapper();
             objectMapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
             UnlockSearchGenericResponse ulrgenericresponse = objectMapper.readValue(ulrresponsejson, UnlockSearchGenericResponse.class);
-            List<Graph> ulrgraph = ulrgenericresponse.getGraph();
-            Graph[] ulrgraphObjects = ulrgraph.toArray(new Graph[0]);
-            for (Graph ulr : ulrgraphObjects) {
+            for (Graph ulr : ulrgenericresponse.getGraph()) {
                ColaUnlockObjectResponseDTO colaUnlockObjectResponseDTO =   mapGraphUnlockObjectToColaUnlockObject(ulr);
                colaUnlockObjectResponseDTOS.add(colaUnlockObjectResponseDTO);
             }
@@ -89,11 +87,9 @@ public class MapperService {
         colaUnlockResponseChangeLogDTO.setRequestId(champHasUnlockStatusObjectChangeLog.getChampHasUnlockRequest().getId().replace("champ:ULR--",""));
         colaUnlockResponseChangeLogDTO.setTimeStamp(champHasUnlockStatusObjectChangeLog.getChampTimestamp());
         colaUnlockResponseChangeLogDTO.setComment(champHasUnlockStatusObjectChangeLog.getChampHasUnlockRequest().getChampComment());
-        ColaUnlockRequestApproverDTO colaUnlockRequestApproverDTO = new ColaUnlockRequestApproverDTO();
-        colaUnlockRequestApproverDTO= populateColaUnlockRequestApproverResponse(champHasUnlockStatusObjectChangeLog.getChampHasUnlockRequest().getChampHasApprover());
+        ColaUnlockRequestApproverDTO colaUnlockRequestApproverDTO = populateColaUnlockRequestApproverResponse(champHasUnlockStatusObjectChangeLog.getChampHasUnlockRequest().getChampHasApprover());
         colaUnlockResponseChangeLogDTO.setApprover(colaUnlockRequestApproverDTO);
-        ColaUnlockRequestRequesterDTO colaUnlockRequestRequesterDTO = new ColaUnlockRequestRequesterDTO();
-        colaUnlockRequestRequesterDTO =populateColaUnlockRequestRequesterResponse(champHasUnlockStatusObjectChangeLog.getChampHasUnlockRequest().getChampHasRequester());
+        ColaUnlockRequestRequesterDTO colaUnlockRequestRequesterDTO = populateColaUnlockRequestRequesterResponse(champHasUnlockStatusObjectChangeLog.getChampHasUnlockRequest().getChampHasRequester());
         colaUnlockResponseChangeLogDTO.setRequester(colaUnlockRequestRequesterDTO);
         return colaUnlockResponseChangeLogDTO;
     }

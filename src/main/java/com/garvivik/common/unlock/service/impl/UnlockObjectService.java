@@ -55,14 +55,14 @@ public class UnlockObjectService implements IUnlockObjectService {
         }).whenComplete(handleWhenComplete(startTime));
         log.info("Unlock Execution is Successful OAS - {}", unlockRequestDTO.getRequestId());
 
-        Instant start2 = Instant.now();
+        Instant ocrStartTime = Instant.now();
         log.info("Unlock Execution is Stared in Graph DB - {}", unlockRequestDTO.getRequestId());
         unlockService.createUnlockTriplesV1(accessToken, unlockRequestDTO);
         log.info("Unlock Execution is Successful in Graph DB - {}", unlockRequestDTO.getRequestId());
 
-        Instant finish2 = Instant.now();
-        long timeElapsed2 = Duration.between(start2, finish2).toMillis();
-        log.info("OCR took {}", timeElapsed2);
+        Instant ocrFinishTime = Instant.now();
+        long ocrTimeElapsed = Duration.between(ocrStartTime, ocrFinishTime).toMillis();
+        log.info("OCR took {}", ocrTimeElapsed);
     }
 
     private Segment beginSegmentIfMissing(){

@@ -62,9 +62,8 @@ public class UserService implements IUserService {
         try {
             final JSONObject jsonObject = CognitoJWTParser.getPayload(accessToken.getValue());
             final String userName = jsonObject.get("username")!=null ? jsonObject.get("username").toString() : null;
-            String[] userDetails = null;
             if(userName!=null && userName.contains("_")){
-                userDetails = userName.split("_");
+                String[] userDetails = userName.split("_");
                 userNameBrandMap.put("brand", userDetails[0]);
                 userNameBrandMap.put("username", userDetails[1]);
             }

@@ -39,9 +39,9 @@ public class UtilService {
         ResponseEntity<String> response = restTemplateConfig.exchange(scaniaBrandUrl, HttpMethod.GET, request, String.class);
         final JSONArray jsonResponse = new JSONArray(response.getBody());
         for (Object element : jsonResponse) {
-            Brand brand1 = readBrand(element);
-            if(brand1.getBrand().equals(brand)){
-                return brand1;
+            Brand brandDetails = readBrand(element);
+            if(brandDetails.getBrand().equals(brand)){
+                return brandDetails;
             }
         }
         return null;
