@@ -35,7 +35,7 @@ class ReadEndpointsTest extends StubbedServiceTest {
         }
     }
 
-    /** Our objects of a J5 or J6 answer, by id, each with its statuses as "brand status request" strings. */
+    /** Our objects of an unlock objects or unlock list answer, by id, each with its statuses as "brand status request" strings. */
     private Map<Object, Set<String>> statuses(String path) {
         return getList(user, path).getBody().stream()
                 .filter(object -> OUR_PARTS.contains(object.get("objectId")))
